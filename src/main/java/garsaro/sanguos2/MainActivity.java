@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
     }
 
     void login() {
-        new UtilLogin(this);
+        new LoginUtil(this);
     }
 
     void initAd() {
