@@ -153,10 +153,10 @@ public class AdManager {
 
     //发起瀑布流请求
     void loadWaterfall(final IAdSource source) {
-        if (beatSource != null && beatSource != source) beatSource.loss(source);
         source.load(new ADCallback() {
             @Override
             public void success() {
+                if (beatSource != null && beatSource != source) beatSource.loss(source);
                 showAd(source);
             }
 
@@ -178,6 +178,8 @@ public class AdManager {
                 beatSource.win(source); //给当前广告发送竞胜通知
                 showAd(beatSource); //通知当前广告展示
             }
+        } else if (beatSource != null) {
+            showAd(beatSource); //瀑布流都加载不到，展示竞价成功的广告
         } else {
             //所有源都加载不到广告
             Log.d(TAG, "所有源都加载不到广告");
