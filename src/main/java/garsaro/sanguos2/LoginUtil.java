@@ -75,7 +75,7 @@ public class LoginUtil {
             public void onLoginError(AccountGlobalError error) {
                 // Unlike a cancel, an error only shows a toast and leaves the activity open.
                 Log.d("BBB", "TapTap authorization failed. cause: " + error.getMessage());
-                Toast.makeText(LoginUtil.this.context, error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
         //启动登录，scopes为请求权限

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,7 +41,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         System.loadLibrary("msaoaidsec");   // oaid
         browser = new WebView(this);
-        browser.setBackgroundColor(0);
+        browser.setBackgroundColor(Color.TRANSPARENT);
         setContentView(browser);
 
         WebSettings settings = browser.getSettings();
@@ -105,7 +106,7 @@ public class MainActivity extends Activity {
 
                         String s = new String(bos.toByteArray(), StandardCharsets.UTF_8);
                         // 去除收尾非法字符
-                        if((int)s.charAt(s.length() - 1) == 65533){
+                        if(s.charAt(s.length() - 1) == 65533){
                             s = s.substring(0, s.length() - 1);
                         }
                         callJsOnUiThread("javascript:" + s);
@@ -124,7 +125,7 @@ public class MainActivity extends Activity {
     }
 
     private boolean checkSavePermission(final String type){
-        if (Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (type.equals("utf8")) {
                     callJsOnUiThread("javascript:showMessage('需要访问文件权限才能存档')");
