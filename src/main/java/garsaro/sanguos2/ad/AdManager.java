@@ -119,8 +119,8 @@ public class AdManager {
         //价格从高到低排序
         Collections.sort(priceSources, new Comparator<IAdSource>() {
             @Override
-            public int compare(IAdSource source, IAdSource t1) {
-                return t1.getPrice() - source.getPrice();
+            public int compare(IAdSource source, IAdSource other) {
+                return other.getPrice() - source.getPrice();
             }
         });
 

@@ -72,8 +72,8 @@ public class AdSourceCSJ implements IAdSource {
         //加载广告
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("AAAA","CSJ加载错误：" + s);
+            public void onError(int code, String msg) {
+                Log.e("AAAA","CSJ加载错误：" + msg);
                 cb.fail();
             }
 

@@ -67,8 +67,8 @@ public class AdSourceKS implements IAdSource {
 
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e("AAAA", "KS加载错误：" + s);
+            public void onError(int code, String msg) {
+                Log.e("AAAA", "KS加载错误：" + msg);
                 cb.fail();
             }
 
@@ -113,8 +113,8 @@ public class AdSourceKS implements IAdSource {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                Log.e("AAAA","KS展示错误：" + i);
+            public void onVideoPlayError(int code, int extra) {
+                Log.e("AAAA","KS展示错误：" + code);
                 cb.fail();
             }
 

@@ -23,9 +23,9 @@ public class AdSourceTAP implements IAdSource{
     private final int price;
     private final AdSourceData data;
 
-    public AdSourceTAP(AdSourceData ad){
-        this.price = ad.price_32;
-        data = ad;
+    public AdSourceTAP(AdSourceData data){
+        this.price = data.price_32;
+        this.data = data;
     }
     static String oaid = "";
     static void initSDK(Activity activity) {
@@ -60,15 +60,15 @@ public class AdSourceTAP implements IAdSource{
         Log.d("AAAA", "加载广告："+data.brand_s+" "+data.price_32);
 
         // 激励广告
-        int postTag = Integer.parseInt(data.posId_s);
+        int spaceId = Integer.parseInt(data.posId_s);
         AdRequest adRequest = new AdRequest.Builder() // 构造广告请求参数
-                .withSpaceId(postTag)   // 设置广告位id
+                .withSpaceId(spaceId)   // 设置广告位id
                 .withRewordName("") // 设置广告奖励名称
                 .withRewordAmount(1) // 设置广告奖励数量
                 .build();
         adNative.loadRewardVideoAd(adRequest, new TapAdNative.RewardVideoAdListener() {
-            public void onError(int i, String s) {
-                Log.e("AAAA", "TAPTAP加载错误："+s);
+            public void onError(int code, String msg) {
+                Log.e("AAAA", "TAPTAP加载错误："+msg);
                 cb.fail();
             }
             public void onRewardVideoCached(TapRewardVideoAd ad) {
