@@ -145,8 +145,7 @@ public class AdManager {
             @Override
             public void fail() {
                 Log.d(TAG, "展示广告失败");
-                Toast toast = Toast.makeText(context, R.string.app_error, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(context, R.string.app_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -184,8 +183,7 @@ public class AdManager {
             //所有源都加载不到广告
             Log.d(TAG, "所有源都加载不到广告");
             isLoading = false;
-            Toast toast = Toast.makeText(context, R.string.app_error, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(context, R.string.app_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -241,7 +239,6 @@ public class AdManager {
             this.type = type;
             beginBidding();
         }
-        Toast toast = Toast.makeText(context, R.string.app_wait, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(context, R.string.app_wait, Toast.LENGTH_SHORT).show();
     }
 }
